@@ -71,7 +71,7 @@ public class Register2Dialog extends AbsDialog {
         mCheckBox.setChecked(SpConfig.getProtocolState(mContext));
     }
 
-    @CheckedChange("cbx_register_jq_procotol")
+    @CheckedChange("cbx_register2_jq_procotol")
     private void protocolChecked(CompoundButton buttonView, boolean isChecked) {
         SpConfig.storeProtocolState(mContext, isChecked);
     }

@@ -315,7 +315,7 @@ public class ConfigUtils {
         return shanYanUIConfig;
     }
 
-    private static void otherLogin(Context context, RelativeLayout relativeLayout, final CSCallback<LoginResponse> mCallback){
+    static void otherLogin(Context context, RelativeLayout relativeLayout, final CSCallback<LoginResponse> mCallback){
         TextView weixin = (TextView)relativeLayout.findViewById(ResourceUtil.getId(context, "shanyan_dmeo_weixin"));
         TextView qq = (TextView)relativeLayout.findViewById(ResourceUtil.getId(context, "shanyan_dmeo_qq"));
         weixin.setOnClickListener(new View.OnClickListener() {

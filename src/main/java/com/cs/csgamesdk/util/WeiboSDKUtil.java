@@ -15,8 +15,8 @@ import java.util.Properties;
 
 public class WeiboSDKUtil {
     /**
-     * Only init sets this. Every report method below does nothing until init succeeds, and a later
-     * failed init turns them off again.
+     * init sets this; it is public, so a caller may set it too. Every report method below does
+     * nothing until it is true, and a later failed init turns them off again.
      */
     public static boolean OPEN = false;
     public static void init(Context context,String weixinkey) {

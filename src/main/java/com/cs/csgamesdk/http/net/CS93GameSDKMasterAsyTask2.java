@@ -233,7 +233,13 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
                     out.close();
                 }
                 Map<String, List<String>> headerFields = conn.getHeaderFields();
-                List<String> cookiesHeader = headerFields.get(COOKIES_HEADER);
+                List<String> cookiesHeader = null;
+                // Header names are case-insensitive: the answer may say "Set-cookie".
+                for (Map.Entry<String, List<String>> header : headerFields.entrySet()) {
+                    if (COOKIES_HEADER.equalsIgnoreCase(header.getKey())) {
+                        cookiesHeader = header.getValue();
+                    }
+                }
                 //保存Cookie
                 if (cookiesHeader != null) {
                     for (String cookie : cookiesHeader) {

@@ -479,6 +479,6 @@ public class YdMasterSDK extends CSMasterBaseSDK {
     @Override
     public void setAntiAddictTimeLimited(Context context, Long iTimeLimitTime, int iTimeLimitTip) {
         super.setAntiAddictTimeLimited(context, iTimeLimitTime, iTimeLimitTip);
-        jsMasterSDK.submitUserOnlineTime(context, iTimeLimitTip, iTimeLimitTip);
+        jsMasterSDK.submitUserOnlineTime(context, iTimeLimitTime, iTimeLimitTip);
     }
 }

@@ -1,0 +1,5 @@
+package com.yd.master.callback;
+
+public interface CSMasterPrivateCallBack {
+    void onFinish();
+}
