@@ -42,7 +42,6 @@ import org.json.JSONObject;
  */
 public class JSMasterSDK {
     private static JSMasterSDK instance;
-    private Application application;
     private JSMasterConfig config;
     private Activity mActivity;
     private JSMasterCallBack<JSMasterGotUserInfo> switchAccountListener;
@@ -73,7 +72,6 @@ public class JSMasterSDK {
     }
 
     public void initApplication(Application application, JSMasterConfig config) {
-        this.application = application;
         this.config = config;
     }
 
