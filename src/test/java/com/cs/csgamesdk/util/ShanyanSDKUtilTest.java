@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendStub;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.cs.csgamesdk.dialog.MobileLogin2Dialog;
 import com.cs.csgamesdk.dialog.Register2Dialog;
 import com.cs.csgamesdk.entity.Account;
@@ -111,6 +112,23 @@ public class ShanyanSDKUtilTest extends StubTestBase {
         page.getChildAt(1).performClick();
         assertFalse(shown.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof Register2Dialog);
+    }
+
+    /** The page as ConfigUtils.getLandscapeUi builds it through SyUiConfig. */
+    private ViewGroup openSyUiPage() {
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getLandscapeUi(activity, callback));
+        OneKeyLoginManager.getInstance().openLoginAuth(activity, null);
+        return layout(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void syUiConfigPageClosesToRegisterAndOffersTheOtherLogins() {
+        ViewGroup page = openSyUiPage();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        page.getChildAt(1).performClick();
+        assertFalse(shown.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof Register2Dialog);
+        assertTrue(click(openSyUiPage(), "shanyan_dmeo_qq") instanceof MobileLogin2Dialog);
     }
 
     @Test
