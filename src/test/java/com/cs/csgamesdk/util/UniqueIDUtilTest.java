@@ -3,12 +3,15 @@ package com.cs.csgamesdk.util;
 import static com.cs.csgamesdk.sdk.CSGameSDKTest.await;
 import static org.junit.Assert.*;
 
+import android.Manifest;
 import android.app.Activity;
+import android.os.Environment;
 import backend.BackendStub;
 import com.cs.csgamesdk.sdk.CSCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowEnvironment;
 import testsupport.StubTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,17 @@ public class UniqueIDUtilTest extends StubTestBase {
         int asked = BackendStub.requests("sdk/makeDeviceUniqueId").size();
         assertEquals(id, fetch());
         assertEquals(asked, BackendStub.requests("sdk/makeDeviceUniqueId").size());
+    }
+
+    @Test
+    public void fromTheFileWithPermissionAndCopiedToPreferences() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UniqueIDUtil.writeFile(UniqueIDUtil.getSDPath() + "/.jsunique", "file-id");
+        assertTrue(fetch().startsWith("dev"));
+        SharedPreferenceUtil.savePreference(a, "JSUNIQUEID", "");
+        Shadows.shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("file-id", fetch());
+        assertEquals("file-id", SharedPreferenceUtil.getPreference(a, "JSUNIQUEID", ""));
     }
 
     @Test

@@ -2,16 +2,22 @@ package com.cs.csgamesdk.http.utils;
 
 import static org.junit.Assert.*;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import backend.BackendStub;
 import com.cs.csgamesdk.sdk.*;
 import com.cs.csgamesdk.util.SharedPreferenceUtil;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import testsupport.StubTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +49,17 @@ public class AppUtilTest extends StubTestBase {
         assertEquals("uid-1", r5.get("device_imei"));
         byte[] md5 = MessageDigest.getInstance("MD5").digest(("YOUR_SIGN_KEY1001" + r5.get("request_time")).getBytes("UTF-8"));
         assertEquals(String.format("%032x", new BigInteger(1, md5)), r5.get("sign"));
+    }
+
+    @Test
+    public void foregroundWhenTheTopActivityIsOurs() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        task.topActivity = new ComponentName(app, "com.yd.lib.csmaster.sdk.demo.GameActivity");
+        Shadows.shadowOf(am).setTasks(Collections.singletonList(task));
+        assertTrue(AppUtil.isRunningForeground(app));
+        task.topActivity = new ComponentName("com.other.app", "com.other.app.MainActivity");
+        assertFalse(AppUtil.isRunningForeground(app));
     }
 }
