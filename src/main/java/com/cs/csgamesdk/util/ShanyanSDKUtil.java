@@ -12,7 +12,7 @@ import com.cs.csgamesdk.http.net.CS93GameSDKMasterAsyTask2;
 import com.cs.csgamesdk.http.response.LoginResponse;
 import com.cs.csgamesdk.http.utils.CSMasterHttpCallBack;
 import com.cs.csgamesdk.sdk.CSCallback;
-import com.cs.csgamesdk.sdk.CSGameSDK;
+import com.cs.csgamesdk.widget.NewLoginDialog;
 
 import java.util.HashMap;
 
@@ -65,10 +65,7 @@ public class ShanyanSDKUtil {
                 OneKeyLoginManager.getInstance().finishAuthActivity();
                 LoginResponse loginResponse = JSON.parseObject(response, LoginResponse.class);
                 if (Constant.SUCCESS.equals(loginResponse.getCode())) {
-                    SharedPreferenceUtil.savePreference(context, "accessToken", loginResponse.getData().getAccess_token());
-                    SharedPreferenceUtil.savePreference(context, "userName", loginResponse.getData().getUsername());
-                    SharedPreferenceUtil.savePreference(context, "is_real_name", loginResponse.getData().getIs_real_name());
-                    CSGameSDK.defaultSDK().gameOnline(context, true);
+                    NewLoginDialog.saveLogin(context, loginResponse);
                     callback.onSuccess(1, loginResponse);
                 } else {
                     CommonUtil.showMessage(context, loginResponse.getMsg());

@@ -76,10 +76,7 @@ public class NewLoginDialog extends BaseDialog {
                     return;
                 }
                 CommonUtil.saveAccount(new Account(userName, password), Constant.LOGIN_FILE);
-                SharedPreferenceUtil.savePreference(context, "accessToken", response.getData().getAccess_token());
-                SharedPreferenceUtil.savePreference(context, "userName", response.getData().getUsername());
-                SharedPreferenceUtil.savePreference(context, "is_real_name", response.getData().getIs_real_name());
-                CSGameSDK.defaultSDK().gameOnline(context, true);
+                saveLogin(context, response);
                 if (isShowing()) {
                     dismiss();
                 }
@@ -93,5 +90,13 @@ public class NewLoginDialog extends BaseDialog {
                 CommonUtil.showMessage(context, "网络异常，请稍后再试");
             }
         });
+    }
+
+    /** Keeps the login's token, user name and real-name state, and reports the user online. */
+    public static void saveLogin(Context context, LoginResponse response) {
+        SharedPreferenceUtil.savePreference(context, "accessToken", response.getData().getAccess_token());
+        SharedPreferenceUtil.savePreference(context, "userName", response.getData().getUsername());
+        SharedPreferenceUtil.savePreference(context, "is_real_name", response.getData().getIs_real_name());
+        CSGameSDK.defaultSDK().gameOnline(context, true);
     }
 }

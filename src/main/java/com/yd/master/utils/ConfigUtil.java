@@ -1,15 +1,7 @@
 package com.yd.master.utils;
 
-import android.content.Context;
-
-import com.cs.csgamesdk.entity.GameParams;
-import com.cs.csgamesdk.http.utils.AppUtil;
-
-public class ConfigUtil {
-    /**
-     * The game id from the manifest meta-data.
-     */
-    public static String getAppgameAppId(Context context) {
-        return AppUtil.getMetaValue(context, GameParams.META_GAME_ID);
-    }
+/**
+ * The same game id reader as the JS master's, under the name the yd master's callers use.
+ */
+public class ConfigUtil extends com.jsgame.master.utils.ConfigUtil {
 }
