@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 
 import backend.BackendStub;
@@ -41,8 +42,9 @@ public class RunExample extends StubTestBase {
                 shadowOf(splash).getNextStartedActivity()).setup().get();
 
         Dialog privacy = latestDialog();
-        System.out.println("隐私协议弹窗: " + privacy.getClass().getSimpleName() + ", 点同意");
         clickText(privacy, "同意");
+        System.out.println("隐私协议弹窗: " + privacy.getClass().getSimpleName() + ", 点同意 (showing: "
+                + privacy.isShowing() + ")");
 
         game.login();
         final Dialog register = latestDialog();
@@ -102,7 +104,11 @@ public class RunExample extends StubTestBase {
     private static void clickText(Dialog dialog, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        for (View view : found) {
+            if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+                view.performClick();
+            }
+        }
     }
 
     private static void idle() throws Exception {

@@ -48,12 +48,14 @@ public class JSMasterSDK {
     private boolean loggedIn;
 
     /**
-     * A new login from the float menu's switch item.
+     * A new login from the float menu's switch item; when the switch ends, a logged-in player has the
+     * menu again.
      */
     private final CSCallback<LoginResponse> switchCallback = new CSCallback<LoginResponse>() {
         @Override
         public void onSuccess(int code, LoginResponse response) {
             loggedIn = true;
+            FloatMenuManager.getInstance().showFloatMenu(mActivity, this);
             if (switchAccountListener != null) {
                 switchAccountListener.onSuccess(toUserInfo(response));
             }
@@ -61,6 +63,9 @@ public class JSMasterSDK {
 
         @Override
         public void onFailure() {
+            if (loggedIn) {
+                FloatMenuManager.getInstance().showFloatMenu(mActivity, this);
+            }
         }
     };
 

@@ -86,6 +86,7 @@ public class YdMasterSDK extends CSMasterBaseSDK {
         jsMasterSDK.setFloatViewSwitchAccountListener(mActivity, new JSMasterCallBack<JSMasterGotUserInfo>() {
             @Override
             public void onSuccess(JSMasterGotUserInfo csMasterGotUserInfo) {
+                csUserName = csMasterGotUserInfo.getUserName();
                 //重新上报一次登录数据
                 submitUserInfo(context, CSMasterGameAction.LOGIN, subUserInfo);
             }

@@ -121,6 +121,14 @@ public class YdMasterSDKTest extends StubTestBase {
             public Boolean call() { return reports().size() == 6; }
         });
         assertEquals("LOGIN", reports().get(5).get("action"));
+        String newName = (String) SharedPreferenceUtil.getPreference(game, "userName", "");
+        assertNotEquals(user.getUserName(), newName);
+        assertEquals(newName, reports().get(5).get("username"));
+        assertNotNull(view("cs_float_menu_switch"));
+        view("cs_float_menu_switch").performClick();
+        assertNull(view("cs_float_menu_switch"));
+        ShadowDialog.getLatestDialog().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotNull(view("cs_float_menu_switch"));
 
         BackendStub.expire((String) SharedPreferenceUtil.getPreference(game, "accessToken", ""));
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MINUTES);
