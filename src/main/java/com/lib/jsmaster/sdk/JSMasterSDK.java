@@ -55,7 +55,7 @@ public class JSMasterSDK {
         @Override
         public void onSuccess(int code, LoginResponse response) {
             loggedIn = true;
-            FloatMenuManager.getInstance().showFloatMenu(mActivity, this);
+            showFloatMenuIfLoggedIn();
             if (switchAccountListener != null) {
                 switchAccountListener.onSuccess(toUserInfo(response));
             }
@@ -63,9 +63,7 @@ public class JSMasterSDK {
 
         @Override
         public void onFailure() {
-            if (loggedIn) {
-                FloatMenuManager.getInstance().showFloatMenu(mActivity, this);
-            }
+            showFloatMenuIfLoggedIn();
         }
     };
 
@@ -123,7 +121,7 @@ public class JSMasterSDK {
             @Override
             public void onSuccess(int code, LoginResponse response) {
                 loggedIn = true;
-                FloatMenuManager.getInstance().showFloatMenu(mActivity, switchCallback);
+                showFloatMenuIfLoggedIn();
                 callBack.onSuccess(toUserInfo(response));
             }
 
@@ -305,6 +303,13 @@ public class JSMasterSDK {
     }
 
     public void onResume(Context context) {
+        showFloatMenuIfLoggedIn();
+    }
+
+    /**
+     * A logged-in player has the float menu; its switch item hands a new login to switchCallback.
+     */
+    private void showFloatMenuIfLoggedIn() {
         if (loggedIn) {
             FloatMenuManager.getInstance().showFloatMenu(mActivity, switchCallback);
         }
