@@ -93,19 +93,19 @@ public class CS93GameSDKMasterAsyTask extends AsyncTask<Object, Void, String> {
             if (isCancelled()) {
                 break;
             }
+            HttpURLConnection urlConn = null;
             try {
                 String url = (String) params[0];
                 String paramStr = "";
-                if (url.equals("user/login") || url.equals("user/register") || url.equals("report/deviceActive")) {
-                    paramStr = HttpUtil.JSONParams((HashMap<String, Object>) params[1]);
+                if (url.endsWith("user/login") || url.endsWith("user/register") || url.endsWith("report/deviceActive")) {
+                    paramStr = HttpUtil.JSONParams((Map<String, Object>) params[1]);
                 } else {
-                    paramStr = HttpUtil.prepareParam((HashMap<String, Object>) params[1]);
+                    paramStr = HttpUtil.prepareParam((Map<String, Object>) params[1]);
                 }
                 L.e(TAG, "第" + retryCount + "次请求");
                 L.e(TAG, "请求URL：" + url);
                 L.e(TAG, "请求参数：" + paramStr);
 
-                HttpURLConnection urlConn = null;
                 String requestMethod = (String) params[2];
                 if ("POST".equals(requestMethod)) {
                     URL requestUrl = new URL(url);
@@ -118,11 +118,12 @@ public class CS93GameSDKMasterAsyTask extends AsyncTask<Object, Void, String> {
                     urlConn.setRequestMethod("GET");
                 }
                 urlConn.setConnectTimeout(TIME_OUT); // 30 * 1000
+                urlConn.setReadTimeout(TIME_OUT);
                 urlConn.setUseCaches(false);
                 urlConn.setInstanceFollowRedirects(true);
                 urlConn.setRequestProperty("Charset", "UTF-8");
 
-                if (url.equals("user/login") || url.equals("user/register") || url.equals("report/deviceActive")) {
+                if (url.endsWith("user/login") || url.endsWith("user/register") || url.endsWith("report/deviceActive")) {
                     urlConn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
                     urlConn.setRequestProperty("Is-Encrypt", "1");
                 }
@@ -157,6 +158,10 @@ public class CS93GameSDKMasterAsyTask extends AsyncTask<Object, Void, String> {
                 result = null;
                 L.e(TAG, "CS93GameSDKMasterAsyTask2-Exception2222" + e.toString());
                 e.printStackTrace();
+            } finally {
+                if (urlConn != null) {
+                    urlConn.disconnect();
+                }
             }
             retryCount++;
         }
@@ -218,6 +223,9 @@ public class CS93GameSDKMasterAsyTask extends AsyncTask<Object, Void, String> {
     @Override
     protected void onCancelled() {
         super.onCancelled();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (callBack != null) {
             L.e(TAG, "网络请求:onCancelled()");
             callBack.onCancel();

@@ -240,22 +240,22 @@ public class Constant {
     /**
      * 获取支付的url
      */
-    public static String URL_GET_QQPAY = "http://s.portal.example/pay.php?";
+    public static String URL_GET_QQPAY = "https://s.portal.example/pay.php?";
 
     /**
      * 支付数据
      */
-    public static String PAY_DATA = "http://s.portal.example/api/tj.php?";
+    public static String PAY_DATA = "https://s.portal.example/api/tj.php?";
 
     /**
      * 登录检查
      */
-    public static String LOGIN_CHECK = "http://s.portal.example/api/user_info_jsonp.php";
+    public static String LOGIN_CHECK = "https://s.portal.example/api/user_info_jsonp.php";
 
     /**
      * 下载统计
      */
-    public static String DWONLOAD_STATISTICS = "http://s.portal.example/api/app.php";
+    public static String DWONLOAD_STATISTICS = "https://s.portal.example/api/app.php";
 
     /**
      * 绑定手机的广播
@@ -270,7 +270,7 @@ public class Constant {
     /**
      * 游戏的服务器配置
      */
-    public static String GAME_SERVICE = "http://s.portal.example/api/app.php";
+    public static String GAME_SERVICE = "https://s.portal.example/api/app.php";
 
     /**
      * 客服配置接口
@@ -285,17 +285,17 @@ public class Constant {
     /**
      * 在线客服地址
      */
-    public static String CUSTOMER_SERVICE = "http://www15.53kf.com/webCompany.php?arg=YOUR_KF_ARG&style=1";
+    public static String CUSTOMER_SERVICE = "https://www15.53kf.com/webCompany.php?arg=YOUR_KF_ARG&style=1";
 
     /**
      * 易宝支付接口
      */
-    public static String JQ_YIBAO_PAY = "http://s.portal.example/pay.php";
+    public static String JQ_YIBAO_PAY = "https://s.portal.example/pay.php";
 
     /**
      * qq登录
      */
-    public static String QQ_LOGIN = "http://s.portal.example/api/qq.php?_qq_action=login&app=1&_9377_param=";
+    public static String QQ_LOGIN = "https://s.portal.example/api/qq.php?_qq_action=login&app=1&_9377_param=";
 
     /**
      * 客服常见问题
@@ -305,12 +305,12 @@ public class Constant {
     /**
      * 用户信息
      */
-    public static String USER_INFO =  "http://s.portal.example/users/users_index.php?return_json=1";
+    public static String USER_INFO =  "https://s.portal.example/users/users_index.php?return_json=1";
 
     /**
      * 绑定手机接口
      */
-    public static final String BIND_PHONE = "http://s.portal.example/users/users_do.php";
+    public static final String BIND_PHONE = "https://s.portal.example/users/users_do.php";
 
     /**
      * 找回密码页面

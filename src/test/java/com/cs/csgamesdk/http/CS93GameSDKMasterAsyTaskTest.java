@@ -8,7 +8,10 @@ import android.app.*;
 import com.cs.csgamesdk.sdk.CSGameSDK;
 import com.cs.csgamesdk.util.*;
 import com.cs.csgamesdk.widget.FloatMenuManager;
-import java.util.HashMap;
+import backend.BackendStub;
+import java.net.*;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,8 +48,23 @@ public class CS93GameSDKMasterAsyTaskTest extends StubTestBase {
     }
 
     @Test
+    public void loginIsSentAsJson() throws Exception {
+        CS93GameSDKMasterAsyTask.newInstance().doPost(initSdk(), Constant.BASE_URL_93_GAME + Constant.LOGIN, null, null, into(got));
+        assertTrue(await(got).contains("用户名或密码错误"));
+        List<Map<String, String>> r = BackendStub.requests("user/login");
+        assertEquals("1", r.get(r.size() - 1).get("header:Is-Encrypt"));
+    }
+
+    @Test
     public void noAnswerCancels() throws Exception {
         CS93GameSDKMasterAsyTask.newInstance().doGet(initSdk(), "https://127.0.0.1:9/x", null, into(got));
         assertEquals("cancel", await(got));
+        ServerSocket silent = new ServerSocket(0);
+        CS93GameSDKMasterAsyTask task = CS93GameSDKMasterAsyTask.newInstance();
+        task.doGet(CSGameSDK.mContext, "http://127.0.0.1:" + silent.getLocalPort() + "/x", null, into(got));
+        Socket held = silent.accept();
+        silent.close();
+        assertNull(task.get(60, TimeUnit.SECONDS));
+        held.close();
     }
 }

@@ -76,7 +76,7 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
 
     /**
      * Must be called on the UI thread, since it shows the dialog and calls execute(). A non-null
-     * message shows a progress dialog that stays up until onPostExecute.
+     * message shows a progress dialog that stays up until onPostExecute or onCancelled.
      */
     public void doPost(Context mContext, String urlScheme, Map<String, Object> map, String[] arrayList,
                        String message
@@ -145,15 +145,16 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
         List<String> avaiableURL = new LinkedList<>(Arrays.asList(arrayList));
         String result = null;
 
-        // Each pass tries one base URL. It stops at the first 200, after arrayList.length passes,
-        // or when no untried URL is left. With three URLs and the saved URL equal to the second,
-        // the order is second, first, third.
-        while (result == null && retryCount < arrayList.length && avaiableURL.size() > 0) {
+        // Each pass tries one base URL. It stops at the first 200, after arrayList.length passes
+        // plus one for a saved URL that the list no longer holds, or when no untried URL is left.
+        // With three URLs and the saved URL equal to the second, the order is second, first, third.
+        while (result == null && retryCount <= arrayList.length && avaiableURL.size() > 0) {
 
             if (isCancelled()) {
                 result = null;
                 break;
             }
+            HttpURLConnection conn = null;
             try {
                 String urlScheme = (String) params[0];
                 String baseUrl;
@@ -185,10 +186,10 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
                 if (urlScheme.equals("user/login") || urlScheme.equals("user/register")|| urlScheme.equals("report" +
                         "/deviceActive")) {
                     //登录注册接口传json
-                    param = HttpUtil.JSONParams((HashMap) params[1]);
+                    param = HttpUtil.JSONParams((Map) params[1]);
                 } else {
                     //其余接口传表单参数
-                    param = HttpUtil.prepareParam((HashMap) params[1]);
+                    param = HttpUtil.prepareParam((Map) params[1]);
                 }
 
                 Log.e("Network_Request", "第" + retryCount + "次请求");
@@ -196,7 +197,6 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
                 Log.e("Network_Request", "请求urlScheme:" + urlScheme);
                 Log.e("Network_Request", "请求参数：" + param);
 
-                HttpURLConnection conn = null;
                 String method = (String) params[2];
                 if ("POST".equals(method)) {
                     URL restUrl = new URL(url);
@@ -214,8 +214,9 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
                 if (msCookieManager.getCookieStore().getCookies().size() > 0){
                     conn.setRequestProperty("Cookie", TextUtils.join(";",  msCookieManager.getCookieStore().getCookies()));
                 }
-                // Only the connect phase is bounded, at 5000 ms.
+                // Connecting and each read are bounded, at 5000 ms.
                 conn.setConnectTimeout(TIME_OUT);
+                conn.setReadTimeout(TIME_OUT);
                 conn.setUseCaches(false);
                 conn.setInstanceFollowRedirects(true);
                 conn.setRequestProperty("Charset", "UTF-8");
@@ -278,6 +279,10 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
                 Log.e("Network_Request", "YdGameSDKMasterAsyTask-Exception"+e.toString());
                 e.printStackTrace();
                 exception = e.toString();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // Counts failed passes as well as the successful one, which ends the loop.
             retryCount++;
@@ -315,6 +320,9 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
     @Override
     protected void onCancelled() {
         super.onCancelled();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (callBack != null) {
             Log.e("Network_Request", "网络请求:onCancelled()");
             callBack.onCancel();

@@ -6,10 +6,12 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import backend.BackendStub;
 import com.cs.csgamesdk.util.SharedPreferenceUtil;
+import java.net.ServerSocket;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
 import testsupport.StubTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +27,14 @@ public class CS93GameSDKMasterAsyTask2Test extends StubTestBase {
 
     @Test
     public void deadThenLiveThenRememberedFirst() throws Exception {
+        ServerSocket silent = new ServerSocket(0);
+        assertEquals("cancel", post("sdk/sdkApiData", null, "http://127.0.0.1:" + silent.getLocalPort() + "/"));
+        silent.close();
+        CS93GameSDKMasterAsyTask2 task = CS93GameSDKMasterAsyTask2.newInstance();
+        task.doPost(a, "sdk/sdkApiData", null, new String[]{DEAD}, "加载中", into(got));
+        task.cancel(false);
+        assertEquals("cancel", await(got));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("cancel", post("sdk/sdkApiData", null, DEAD));
         assertTrue(post("sdk/sdkApiData", null, DEAD, LIVE).contains("user_protocol"));
         assertTrue(post("sdk/sdkApiData", null, DEAD).contains("user_protocol"));

@@ -61,5 +61,7 @@ public class AppUtilTest extends StubTestBase {
         assertTrue(AppUtil.isRunningForeground(app));
         task.topActivity = new ComponentName("com.other.app", "com.other.app.MainActivity");
         assertFalse(AppUtil.isRunningForeground(app));
+        Shadows.shadowOf(am).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+        assertFalse(AppUtil.isRunningForeground(app));
     }
 }
