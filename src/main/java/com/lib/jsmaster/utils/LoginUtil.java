@@ -68,13 +68,15 @@ public class LoginUtil {
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(result);
-                        // Only code "1" goes on to the second request. Any other code ends here
-                        // with no callback call.
+                        // Only code "1" goes on to the second request. Any other code fails
+                        // with the server's message.
                         if (jsonObject.getString("code").equals("1")) {
                             Log.e("tag", "模拟登录成功：" + result);
                             // The "data" object is re-serialized to JSON text and passed on as the
                             // token. getUserInfo then URL-encodes it.
                             getUserInfo(jsonObject.getJSONObject("data").toString());
+                        } else {
+                            masterLoginCallBack.onFailed(new JSMasterErrorInfo(-100102, jsonObject.optString("msg")));
                         }
                     } catch (JSONException e) {
                         Log.e("tag", "json解析失败：" + e.toString());
@@ -86,6 +88,7 @@ public class LoginUtil {
 
                 @Override
                 public void onCancel() {
+                    dialog.dismiss();
                     Log.e("tag", "模拟登录失败：");
                     masterLoginCallBack.onFailed(new JSMasterErrorInfo(-100101, "登陆取消"));// 取消模拟登录
                 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.StubTestBase;
 
@@ -51,6 +52,8 @@ public class LoginUtilTest extends StubTestBase {
 
     @Test
     public void failures() throws Exception {
+        login();
+        assertEquals("用户名或密码错误", err.getErrorMsg());
         BackendStub.answerOnce("js/user/testLogin", 200, "<html>");
         login();
         assertEquals(-100103, err.getErrorCode());
@@ -63,6 +66,7 @@ public class LoginUtilTest extends StubTestBase {
             JSMasterHttp.URL_TEST_LOGIN = url;
         }
         assertEquals(-100101, err.getErrorCode());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         err = null;
