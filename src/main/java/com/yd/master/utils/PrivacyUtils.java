@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class PrivacyUtils {
     /**
-     * onFinish fires only when the response parses and status is 1. A non-1 status, a JSON error
+     * onFinish fires when the response has status 1, is not JSON or lacks a key. A non-1 status
      * or onCancel leaves the callback uncalled.
      */
     public static void showPrivacyDailog(final Context context,final CSMasterPrivateCallBack callBack){
@@ -32,7 +32,7 @@ public class PrivacyUtils {
                             JSONObject jb = new JSONObject(response);
                             if (jb.getInt("status") == 1) {
                                 // Only the string "1" requests the dialog. Any other value
-                                // finishes straight away, and a missing key throws JSONException.
+                                // finishes straight away, as a missing key does.
                                 if (jb.getJSONObject("data").getString("protocol_pop").equals("1")) {
                                     // The flag defaults to false, so the dialog appears until a
                                     // dismissal has saved it.
@@ -59,6 +59,7 @@ public class PrivacyUtils {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFinish();
                         }
                     }
 

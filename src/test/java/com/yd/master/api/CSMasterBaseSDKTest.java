@@ -72,12 +72,15 @@ public class CSMasterBaseSDKTest extends StubTestBase {
         PrivacyUtils.showPrivacyDailog(game, counter);
         PrivacyUtils.showPrivacyDailog(game, counter);
         awaitFinished(2);
+        BackendStub.answerOnce("h5/api.php", 200, "<html>");
+        PrivacyUtils.showPrivacyDailog(game, counter);
+        awaitFinished(3);
 
         SharedPreferenceUtil.savePreference(game, "cs_is_game_argree", false);
         BackendStub.privacyPop.put("1001", "0");
         try {
             PrivacyUtils.showPrivacyDailog(game, counter);
-            awaitFinished(3);
+            awaitFinished(4);
         } finally {
             BackendStub.privacyPop.remove("1001");
         }

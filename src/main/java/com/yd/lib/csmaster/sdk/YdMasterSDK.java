@@ -81,14 +81,16 @@ public class YdMasterSDK extends CSMasterBaseSDK {
         jsMasterSDK = JSMasterSDK.getInstance();
         jsMasterSDK.initGameActivity(mActivity);
         jsMasterSDK.onCreate(mActivity);
-        // Switching accounts from the float view resubmits LOGIN with the last stored subUserInfo.
-        // submitUserInfo must already have been called, or submitCSSDKData gets a null userInfo.
+        // Switching accounts from the float view resubmits LOGIN with the last stored subUserInfo,
+        // once submitUserInfo has stored one.
         jsMasterSDK.setFloatViewSwitchAccountListener(mActivity, new JSMasterCallBack<JSMasterGotUserInfo>() {
             @Override
             public void onSuccess(JSMasterGotUserInfo csMasterGotUserInfo) {
                 csUserName = csMasterGotUserInfo.getUserName();
                 //重新上报一次登录数据
-                submitUserInfo(context, CSMasterGameAction.LOGIN, subUserInfo);
+                if (subUserInfo != null) {
+                    submitUserInfo(context, CSMasterGameAction.LOGIN, subUserInfo);
+                }
             }
 
             @Override
@@ -175,8 +177,8 @@ public class YdMasterSDK extends CSMasterBaseSDK {
             @Override
             public void onSuccess(CSMasterGotPayInfo csMasterGotPayInfo) {
                 Log.e("tag", "生成订单成功:" + csMasterGotPayInfo.getExt());
-                // Kept in a field and read when the payment succeeds. A second order before then
-                // replaces it.
+                // Kept in a field; the payment's success reports this order's own id, even when a
+                // second order has replaced the field before then.
                 orderId = csMasterGotPayInfo.getOrderId();
 
                 JSMasterCpPayInfo jsMasterCpPayInfo = new JSMasterCpPayInfo();
@@ -212,7 +214,7 @@ public class YdMasterSDK extends CSMasterBaseSDK {
                         // The JS SDK's bundle is discarded. The game gets only the order id, under
                         // "key_order_id".
                         Bundle b = new Bundle();
-                        b.putString("key_order_id", orderId);
+                        b.putString("key_order_id", csMasterGotPayInfo.getOrderId());
                         payCallBack.onSuccess(b);
                     }
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import testsupport.StubTestBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +185,12 @@ public class YdMasterSDKTest extends StubTestBase {
         assertEquals("取消登录", got.err.getErrorMsg());
 
         login();
+        ReflectionHelpers.setField(sdk, "subUserInfo", null);
+        view("cs_float_menu_switch").performClick();
+        register(ShadowDialog.getLatestDialog());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return view("cs_float_menu_switch") != null; }
+        });
         Got<CSMasterGotUserInfo> switched = new Got<>();
         sdk.setFloatViewSwitchAccountListener(game, switched);
         sdk.logout(game, null);
