@@ -174,17 +174,15 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
                     baseUrl = avaiableURL.get(0);
                 }
 
-                String str = baseUrl + urlScheme;
+                String url = baseUrl + urlScheme;
                 // Drops the URL just used, so later passes take the next untried entry from the
                 // head of the list.
                 avaiableURL.remove(baseUrl);
-                String url = str;
 
                 String param;
                 // These three schemes send a JSON body. Keep this list in step with the header
                 // check below, or the body and Content-Type will disagree.
-                if (urlScheme.equals("user/login") || urlScheme.equals("user/register")|| urlScheme.equals("report" +
-                        "/deviceActive")) {
+                if (urlScheme.equals("user/login") || urlScheme.equals("user/register")|| urlScheme.equals("report/deviceActive")) {
                     //登录注册接口传json
                     param = HttpUtil.JSONParams((Map) params[1]);
                 } else {
@@ -248,7 +246,7 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
                         msCookieManager.getCookieStore().add(null,HttpCookie.parse(cookie).get(0));
                     }
                 }
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                     // Remembers the working base URL so the next request starts with it.
                     CSSharedPreferenceUtil.savePreference(mContext,"cs_base_url",baseUrl);
