@@ -41,7 +41,7 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
     private ProgressDialog progressDialog;
 
     private int retryCount;
-    private String[] arrayList;
+    private String[] baseUrls;
     private static final int MAX_RETRY_TIME = 6;
     private static String exception;
 
@@ -78,12 +78,12 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
      * Must be called on the UI thread, since it shows the dialog and calls execute(). A non-null
      * message shows a progress dialog that stays up until onPostExecute or onCancelled.
      */
-    public void doPost(Context mContext, String urlScheme, Map<String, Object> map, String[] arrayList,
+    public void doPost(Context mContext, String urlScheme, Map<String, Object> map, String[] baseUrls,
                        String message
             , CSMasterHttpCallBack callBack) {
         this.mContext = mContext;
         this.callBack = callBack;
-        this.arrayList = arrayList;
+        this.baseUrls = baseUrls;
         if (message != null) {
             progressDialog = ProgressDialog.show(this.mContext, null, message);
         }
@@ -101,7 +101,7 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
             message, CSMasterHttpCallBack callBack) {
         this.mContext = mContext;
         this.callBack = callBack;
-        arrayList = Constant.BASE_URL_93_GAME_GAMES;
+        baseUrls = Constant.BASE_URL_93_GAME_GAMES;
         if (message != null) {
             progressDialog = ProgressDialog.show(this.mContext, null, message);
         }
@@ -111,11 +111,11 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
         this.execute(urlScheme, map, "POST");
     }
 
-    public void doGet(Context mContext, String urlScheme, Map<String, Object> map, String[] arrayList,
+    public void doGet(Context mContext, String urlScheme, Map<String, Object> map, String[] baseUrls,
                       CSMasterHttpCallBack callBack) {
         this.mContext = mContext;
         this.callBack = callBack;
-        this.arrayList = arrayList;
+        this.baseUrls = baseUrls;
         if (map == null) {
             map = new HashMap<>();
         }
@@ -128,7 +128,7 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
     public void doGet(Context mContext, String urlScheme, Map<String, Object> map, CSMasterHttpCallBack callBack) {
         this.mContext = mContext;
         this.callBack = callBack;
-        arrayList = Constant.BASE_URL_93_GAME_GAMES;
+        baseUrls = Constant.BASE_URL_93_GAME_GAMES;
         if (map == null) {
             map = new HashMap<>();
         }
@@ -142,13 +142,13 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
     static CookieManager msCookieManager = new CookieManager();
     @Override
     protected String doInBackground(Object... params) {//0是url，1是参数，2是url请求方式
-        List<String> avaiableURL = new LinkedList<>(Arrays.asList(arrayList));
+        List<String> avaiableURL = new LinkedList<>(Arrays.asList(baseUrls));
         String result = null;
 
-        // Each pass tries one base URL. It stops at the first 200, after arrayList.length passes
+        // Each pass tries one base URL. It stops at the first 200, after baseUrls.length passes
         // plus one for a saved URL that the list no longer holds, or when no untried URL is left.
         // With three URLs and the saved URL equal to the second, the order is second, first, third.
-        while (result == null && retryCount <= arrayList.length && avaiableURL.size() > 0) {
+        while (result == null && retryCount <= baseUrls.length && avaiableURL.size() > 0) {
 
             if (isCancelled()) {
                 result = null;
@@ -164,11 +164,11 @@ public class CS93GameSDKMasterAsyTask2 extends AsyncTask<Object, Void, String> {
                     if (CSSharedPreferenceUtil.contains(mContext,"cs_base_url")){
                         baseUrl = (String) CSSharedPreferenceUtil.getPreference(mContext,"cs_base_url","");
                         if (TextUtils.isEmpty(baseUrl)){
-                            baseUrl = arrayList[0];
+                            baseUrl = baseUrls[0];
                             Log.e("tag","baseUrl:"+baseUrl);
                         }
                     }else {
-                        baseUrl = arrayList[0];
+                        baseUrl = baseUrls[0];
                     }
                 }else {
                     baseUrl = avaiableURL.get(0);
