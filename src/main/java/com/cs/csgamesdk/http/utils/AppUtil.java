@@ -1,7 +1,6 @@
 package com.cs.csgamesdk.http.utils;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -35,7 +34,7 @@ public class AppUtil {
         // Returns null for a null argument, a missing or non-string meta value, or an unknown
         // package.
         Bundle metaData = null;
-        String apiKey = null;
+        String metaValue = null;
         if (context == null || metaKey == null) {
             return null;
         }
@@ -46,12 +45,12 @@ public class AppUtil {
                 metaData = ai.metaData;
             }
             if (null != metaData) {
-                apiKey = metaData.getString(metaKey);
+                metaValue = metaData.getString(metaKey);
             }
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        return apiKey;
+        return metaValue;
     }
 
     /**
@@ -82,12 +81,11 @@ public class AppUtil {
      */
     public static String getTopActivityName(Context context) {
         String topActivityClassName = null;
-        ActivityManager activityManager = (ActivityManager) (context.getSystemService(android.content.Context.ACTIVITY_SERVICE));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the topmost task is requested.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
         if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
-            ComponentName f = runningTaskInfos.get(0).topActivity;
-            topActivityClassName = f.getClassName();
+            topActivityClassName = runningTaskInfos.get(0).topActivity.getClassName();
         }
         return topActivityClassName;
     }
@@ -99,8 +97,7 @@ public class AppUtil {
      * @return
      */
     public static String getPackageName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
     
     /**
@@ -139,9 +136,9 @@ public class AppUtil {
         }
         map.put("do","device_step");
         map.put("referer",CSGameSDK.mGameParams.getReferer());
-        String s1 = "YOUR_SIGN_KEY";
+        String signKey = "YOUR_SIGN_KEY";
         // The signed time must be the same string sent as request_time.
-        map.put("sign", MD5.getMD5(s1 + CSGameSDK.mGameParams.getGameId() + time));
+        map.put("sign", MD5.getMD5(signKey + CSGameSDK.mGameParams.getGameId() + time));
         CS93GameSDKMasterAsyTask2.newInstance().doPost(CSGameSDK.mContext,"report/appBehavior",map,Constant.BASE_URL_93_GAME_GAMES,null, new CSMasterHttpCallBack() {
             @Override
             public void onResponse(String result) {
