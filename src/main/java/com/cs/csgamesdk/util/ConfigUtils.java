@@ -30,22 +30,21 @@ public class ConfigUtils {
         otherTV.setText("其他方式登录");
         otherTV.setTextColor(0xff3a404c);
         otherTV.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
-        RelativeLayout.LayoutParams mLayoutParams1 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        mLayoutParams1.setMargins(0, AbScreenUtils.dp2px(context,230),0,0);
-        mLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        otherTV.setLayoutParams(mLayoutParams1);
+        RelativeLayout.LayoutParams otherTVParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        otherTVParams.setMargins(0, AbScreenUtils.dp2px(context,230),0,0);
+        otherTVParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        otherTV.setLayoutParams(otherTVParams);
 
 
         LayoutInflater inflater = LayoutInflater.from(context);
         RelativeLayout view_dialog = (RelativeLayout) inflater.inflate(ResourceUtil.getLayoutId(context, "shanyan_demo_dialog_layout"), null);
-        RelativeLayout.LayoutParams mLayoutParams3 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams loadingViewParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        view_dialog.setLayoutParams(mLayoutParams3);
+        view_dialog.setLayoutParams(loadingViewParams);
         view_dialog.setVisibility(View.GONE);
 
-        LayoutInflater inflater1 = LayoutInflater.from(context);
-        final RelativeLayout relativeLayout = (RelativeLayout) inflater1.inflate(ResourceUtil.getLayoutId(context, "shanyan_demo_other_login_item"), null);
+        final RelativeLayout relativeLayout = (RelativeLayout) inflater.inflate(ResourceUtil.getLayoutId(context, "shanyan_demo_other_login_item"), null);
         RelativeLayout.LayoutParams layoutParamsOther = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParamsOther.setMargins(0,  AbScreenUtils.dp2px(context,190), 0, 0);
         layoutParamsOther.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -53,18 +52,18 @@ public class ConfigUtils {
 
         otherLogin(context,relativeLayout,mCallback);
 
-        Drawable authNavHidden = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_auth_dialog_bg"));
+        Drawable authBGImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_auth_dialog_bg"));
         Drawable navReturnImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_return_bg"));
         Drawable logoImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_logo"));
         Drawable logBtnImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_auth_bt"));
         Drawable uncheckedImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_uncheck_image"));
         Drawable checkedImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_check_image"));
 
-        ShanYanUIConfig shanYanUIConfig = new ShanYanUIConfig.Builder()
+        return new ShanYanUIConfig.Builder()
 
                 .setDialogTheme(true, AbScreenUtils.getScreenWidth(context,true) - 66,  400,0,0,false)
                 //授权页背景图
-                .setAuthBGImgPath(authNavHidden)
+                .setAuthBGImgPath(authBGImgPath)
                 //对话框模式遮罩透明度
                 .setDialogDimAmount(0.6f)
 
@@ -138,9 +137,6 @@ public class ConfigUtils {
                 .addCustomView(relativeLayout,false,false,null)
 
                 .build();
-
-
-        return shanYanUIConfig;
     }
 
 
@@ -153,7 +149,7 @@ public class ConfigUtils {
 
 
     public static ShanYanUIConfig getLandscapeUi(Context context, final CSCallback<LoginResponse> mCallback) {
-        Drawable authNavHidden = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_auth_dialog_bg"));
+        Drawable authBGImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_auth_dialog_bg"));
         Drawable navReturnImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_return_left_bg"));
         Drawable logoImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_logo"));
         Drawable logBtnImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_auth_bt"));
@@ -162,7 +158,7 @@ public class ConfigUtils {
         return SyUiConfig.get()
                 .setLoginCallback(mCallback)                // 设置登录回调
                 .dialog(360, 240) // 授权页为Dialog模式
-                .setNav(authNavHidden, navReturnImgPath) // 设置导航栏背景与返回键
+                .setNav(authBGImgPath, navReturnImgPath) // 设置导航栏背景与返回键
                 .setLogo(5, logoImgPath) // 设置Logo
                 .addClose(15) // 添加一个自定义的Close按钮
                 .addLine(44) // 添加一个自定义的导航栏下线条
@@ -191,19 +187,19 @@ public class ConfigUtils {
         otherTV.setText("其他方式登录");
         otherTV.setTextColor(0xff3a404c);
         otherTV.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
-        RelativeLayout.LayoutParams mLayoutParams1 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        mLayoutParams1.setMargins(0, AbScreenUtils.dp2px(context,175),0,0);
-        mLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        otherTV.setLayoutParams(mLayoutParams1);
+        RelativeLayout.LayoutParams otherTVParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        otherTVParams.setMargins(0, AbScreenUtils.dp2px(context,175),0,0);
+        otherTVParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        otherTV.setLayoutParams(otherTVParams);
 
 
         View view = new View(context);
         view.setBackgroundColor(0xffe8e8e8);
-        RelativeLayout.LayoutParams mLayoutParams3 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 AbScreenUtils.dp2px(context,1));
-        mLayoutParams3.setMargins(0,AbScreenUtils.dp2px(context,44),0,0);
-        view.setLayoutParams(mLayoutParams3);
+        lineParams.setMargins(0,AbScreenUtils.dp2px(context,44),0,0);
+        view.setLayoutParams(lineParams);
 
 
         TextView tip = new TextView(context);
@@ -216,8 +212,8 @@ public class ConfigUtils {
         tip.setLayoutParams(mLayoutParamsTip);
 
 
-        LayoutInflater inflater1 = LayoutInflater.from(context);
-        final RelativeLayout relativeLayout = (RelativeLayout) inflater1.inflate(ResourceUtil.getLayoutId(context, "shanyan_demo_other_login_dialog_item"), null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        final RelativeLayout relativeLayout = (RelativeLayout) inflater.inflate(ResourceUtil.getLayoutId(context, "shanyan_demo_other_login_dialog_item"), null);
         RelativeLayout.LayoutParams layoutParamsOther = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParamsOther.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParamsOther.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -226,14 +222,14 @@ public class ConfigUtils {
 
         otherLogin(context,relativeLayout,mCallback);
 
-        Drawable authNavHidden = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_auth_dialog_bg"));
+        Drawable authBGImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_auth_dialog_bg"));
         Drawable navReturnImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_return_left_bg"));
         Drawable logoImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_logo"));
         Drawable logBtnImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "shanyan_demo_auth_bt"));
         Drawable uncheckedImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "umcsdk_uncheck_image"));
         Drawable checkedImgPath = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "umcsdk_check_image"));
 
-        ShanYanUIConfig shanYanUIConfig = new ShanYanUIConfig.Builder()
+        return new ShanYanUIConfig.Builder()
                 //授权页弹窗模式
                 .setDialogTheme(true, 460, 240, 0, 0, false)
                 //对话框模式遮罩透明度
@@ -249,7 +245,7 @@ public class ConfigUtils {
                 //导航栏返回键是否隐藏
                 .setNavReturnImgHidden(false)
                 //授权页背景图
-                .setAuthBGImgPath(authNavHidden)
+                .setAuthBGImgPath(authBGImgPath)
                 .setAuthNavHidden(true)
                 .setNavReturnImgHidden(true)
                 //logo
@@ -311,13 +307,11 @@ public class ConfigUtils {
                         mRegister2Dialog.show();
                     }
                 }).addCustomView(view,false,false,null).addCustomView(tip,false,false,null).addCustomView(relativeLayout,false,false,null).build();
-
-        return shanYanUIConfig;
     }
 
     static void otherLogin(Context context, RelativeLayout relativeLayout, final CSCallback<LoginResponse> mCallback){
-        TextView weixin = (TextView)relativeLayout.findViewById(ResourceUtil.getId(context, "shanyan_dmeo_weixin"));
-        TextView qq = (TextView)relativeLayout.findViewById(ResourceUtil.getId(context, "shanyan_dmeo_qq"));
+        TextView weixin = relativeLayout.findViewById(ResourceUtil.getId(context, "shanyan_dmeo_weixin"));
+        TextView qq = relativeLayout.findViewById(ResourceUtil.getId(context, "shanyan_dmeo_qq"));
         weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
