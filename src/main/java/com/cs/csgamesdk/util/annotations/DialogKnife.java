@@ -67,7 +67,7 @@ public class DialogKnife {
 
                     ClickType clickType = annType.getAnnotation(ClickType.class);
                     Class<?> listenerType = clickType.listenerType();
-                    String listenerMethod = clickType.listenerSetter();
+                    String listenerSetter = clickType.listenerSetter();
                     declaredMethod.setAccessible(true);
                     try {
                         // Each handler annotation must declare value() returning a String[] of id
@@ -77,31 +77,28 @@ public class DialogKnife {
 
                         for (String id : ids) {
                             View view = dialog.findViewById(ResourceUtil.getId(dialog.getContext(), id));
-                            Object obj = Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(),
+                            Object listener = Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(),
                                     new Class<?>[]{listenerType}, new InvocationHandler() {
                                         @Override
                                         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                                            Object o = null;
                                             if (!sProxyMethods.contains(method.getName())) {
                                                 Log.e("4366", "not this method " + method.getName());
-                                                return o;
+                                                return null;
                                             }
 
                                             // Listener arguments are passed unchanged, so the
                                             // handler's parameters must match the callback's. Its
                                             // return value becomes the callback's result, such as
                                             // the boolean for onLongClick.
-                                            o = declaredMethod.invoke(dialog, args);
-
-                                            return o;
+                                            return declaredMethod.invoke(dialog, args);
                                         }
                                     });
                             // The setter is looked up as a public method taking exactly
                             // listenerType. An exception for one id is caught outside the loop, so
                             // the remaining ids of that annotation stay unbound.
-                            Method methodSetListener = view.getClass().getMethod(listenerMethod, listenerType);
+                            Method methodSetListener = view.getClass().getMethod(listenerSetter, listenerType);
                             methodSetListener.setAccessible(true);
-                            methodSetListener.invoke(view, obj);
+                            methodSetListener.invoke(view, listener);
                         }
 
                     } catch (Exception e) {
