@@ -140,7 +140,7 @@ public class AccountManagerDialog extends BaseDialog {
         } else if (v.getId() == ResourceUtil.getId(mContext, "rlayout_accountmanager_bindphone")) {
             //手机绑定
             dismiss();
-            BindPhoneDialog bindphone = new BindPhoneDialog(mContext, TextUtils.isEmpty(mobile) ? false : true, avatar, userName, mobile, "from_account_manager");
+            BindPhoneDialog bindphone = new BindPhoneDialog(mContext, !TextUtils.isEmpty(mobile), avatar, userName, mobile, "from_account_manager");
             bindphone.show();
         } else if (v.getId() == ResourceUtil.getId(mContext, "rlayout_accountmanager_realname")) {
             // Real-name counts as done if the server returned an ID card or the stored
