@@ -35,7 +35,7 @@ import java.util.Map;
  * the JS SDK.
  */
 public class YdMasterSDK extends CSMasterBaseSDK {
-    private static YdMasterSDK masterSDk;
+    private static YdMasterSDK masterSDK;
     private JSMasterSDK jsMasterSDK;
     private Activity sdkActivity;
     private String orderId;
@@ -56,12 +56,12 @@ public class YdMasterSDK extends CSMasterBaseSDK {
      * Lazily creates the single instance, locking on the inherited objects field.
      */
     public static YdMasterSDK getInstance() {
-        if (masterSDk == null) {
+        if (masterSDK == null) {
             synchronized (objects) {
-                masterSDk = new YdMasterSDK();
+                masterSDK = new YdMasterSDK();
             }
         }
-        return masterSDk;
+        return masterSDK;
     }
 
     @Override
@@ -85,8 +85,8 @@ public class YdMasterSDK extends CSMasterBaseSDK {
         // once submitUserInfo has stored one.
         jsMasterSDK.setFloatViewSwitchAccountListener(mActivity, new JSMasterCallBack<JSMasterGotUserInfo>() {
             @Override
-            public void onSuccess(JSMasterGotUserInfo csMasterGotUserInfo) {
-                csUserName = csMasterGotUserInfo.getUserName();
+            public void onSuccess(JSMasterGotUserInfo jsMasterGotUserInfo) {
+                csUserName = jsMasterGotUserInfo.getUserName();
                 //重新上报一次登录数据
                 if (subUserInfo != null) {
                     submitUserInfo(context, CSMasterGameAction.LOGIN, subUserInfo);
@@ -124,15 +124,15 @@ public class YdMasterSDK extends CSMasterBaseSDK {
         super.login(context, loginCallback);
         jsMasterSDK.login(context, new JSMasterCallBack<JSMasterGotUserInfo>() {
             @Override
-            public void onSuccess(JSMasterGotUserInfo csMasterGotUserInfo) {
+            public void onSuccess(JSMasterGotUserInfo jsMasterGotUserInfo) {
                 // Cached login name. Payment and data submission use it in place of any name the
                 // CP passes, and it stays null until a login succeeds.
-                csUserName = csMasterGotUserInfo.getUserName();
+                csUserName = jsMasterGotUserInfo.getUserName();
                 Map<String, String> buildParams = new HashMap<>();
-                buildParams.put("access_token", csMasterGotUserInfo.getToken());
-                buildParams.put("sessionId", csMasterGotUserInfo.getSession_id());
-                buildParams.put("username", csMasterGotUserInfo.getUserName());
-                buildParams.put("timestamp", csMasterGotUserInfo.getTimestamp());
+                buildParams.put("access_token", jsMasterGotUserInfo.getToken());
+                buildParams.put("sessionId", jsMasterGotUserInfo.getSession_id());
+                buildParams.put("username", jsMasterGotUserInfo.getUserName());
+                buildParams.put("timestamp", jsMasterGotUserInfo.getTimestamp());
 
                 // The token, session id, user name and timestamp are verified under this channel's
                 // name before the result reaches the game.
@@ -146,20 +146,20 @@ public class YdMasterSDK extends CSMasterBaseSDK {
                     }
 
                     @Override
-                    public void onFailed(CSMasterErrorInfo rsMasterErrorInfo) {
+                    public void onFailed(CSMasterErrorInfo csMasterErrorInfo) {
                         /**
                          * 发送用户信息到远程时发生错误
                          */
-                        loginCallBack.onFailed(rsMasterErrorInfo);
+                        loginCallBack.onFailed(csMasterErrorInfo);
                     }
                 });
 
             }
 
             @Override
-            public void onFailed(JSMasterErrorInfo csMasterErrorInfo) {
+            public void onFailed(JSMasterErrorInfo jsMasterErrorInfo) {
                 // Every JS login failure becomes -100103, keeping only the JS error message.
-                loginCallBack.onFailed(new CSMasterErrorInfo(-100103, csMasterErrorInfo.getErrorMsg()));
+                loginCallBack.onFailed(new CSMasterErrorInfo(-100103, jsMasterErrorInfo.getErrorMsg()));
             }
         });
     }
@@ -219,17 +219,17 @@ public class YdMasterSDK extends CSMasterBaseSDK {
                     }
 
                     @Override
-                    public void onFailed(JSMasterErrorInfo csMasterErrorInfo) {
+                    public void onFailed(JSMasterErrorInfo jsMasterErrorInfo) {
                         // Every JS payment failure becomes -100201, keeping only the message.
-                        payCallBack.onFailed(new CSMasterErrorInfo(-100201, csMasterErrorInfo.getErrorMsg()));
+                        payCallBack.onFailed(new CSMasterErrorInfo(-100201, jsMasterErrorInfo.getErrorMsg()));
                     }
                 });
             }
 
             @Override
-            public void onFailed(CSMasterErrorInfo rsMasterErrorInfo) {
+            public void onFailed(CSMasterErrorInfo csMasterErrorInfo) {
                 //CP 生成订单失败
-                payCallBack.onFailed(rsMasterErrorInfo);
+                payCallBack.onFailed(csMasterErrorInfo);
             }
         });
     }
